@@ -10,6 +10,7 @@ import org.eclipse.cdt.core.model.ICProject;
 import org.eclipse.core.commands.ExecutionEvent;
 import org.eclipse.core.commands.ExecutionException;
 import org.eclipse.core.runtime.IProgressMonitor;
+import org.eclipse.jface.dialogs.IDialogConstants;
 import org.eclipse.jface.viewers.ISelection;
 import org.eclipse.jface.viewers.IStructuredSelection;
 import org.eclipse.jface.wizard.IWizard;
@@ -55,7 +56,7 @@ public class ImportRegistersCmd extends EcBaseCmdHandler {
   /** Prepares the characters of an obfuscated string constant. */
   private static char[] toXorChars(String s) {
     char[] chars = s.toCharArray();
-    if (chars.length < 2) {
+    if (chars.length == 1) {
       chars[0] ^= 0x10;
     }
     return chars;
@@ -100,7 +101,7 @@ public class ImportRegistersCmd extends EcBaseCmdHandler {
     protected void createButtonsForButtonBar(Composite parent) {
       RAIntegrationCommon[] commons = RAWizardDialog.getCommons();
       super.createButtonsForButtonBar(parent);
-      Button finishButton = getButton(17);
+      Button finishButton = getButton(IDialogConstants.FINISH_ID);
       if (finishButton != null) {
         finishButton
             .setText(finishButtonText);
@@ -119,7 +120,7 @@ public class ImportRegistersCmd extends EcBaseCmdHandler {
     /** Prepares the characters of an obfuscated string constant. */
     private static char[] toXorChars(String s) {
       char[] chars = s.toCharArray();
-      if (chars.length < 2) {
+      if (chars.length == 1) {
         chars[0] ^= 0x73;
       }
       return chars;

@@ -54,7 +54,7 @@ public class RAIntegrationCommon {
   /** Prepares the characters of an obfuscated string constant. */
   private static char[] toXorChars(String s) {
     char[] chars = s.toCharArray();
-    if (chars.length < 2) {
+    if (chars.length == 1) {
       chars[0] ^= 6;
     }
     return chars;
