@@ -38,8 +38,9 @@ public class RegisterAssistantWizard extends Wizard {
   @Override
   public boolean performFinish() {
     try {
-      if (registerFile.getText().isBlank()) throw new IllegalArgumentException("No register file given");
-      Path file = Path.of(registerFile.getText().trim());
+      String name = registerFile.getText().trim();
+      if (name.isEmpty()) throw new IllegalArgumentException("No register file given");
+      Path file = Path.of(name);
       RAProject project = RAProjectfactory.createProject(configurer.getRAProjectName(),
           configurer.getRAProjectLocation());
       project.importRegisters(file);
