@@ -3,7 +3,7 @@ package host;
 
 import java.io.File;
 import java.lang.reflect.Proxy;
-import java.util.Map;
+import java.util.*;
 import javax.xml.xpath.XPathFactory;
 import org.eclipse.cdt.core.model.*;
 import org.eclipse.core.commands.*;
@@ -15,6 +15,8 @@ import org.eclipse.ui.PlatformUI;
 import org.xml.sax.InputSource;
 
 public class RunCommand {
+
+  private static Map<String, IHandler> handlers = new HashMap<>();
 
   /** Runs COMMAND_ID [PROJECT_DIR [CONTROL_FILE]] with that project, or a file in it, selected. */
   public static void main(String[] args) throws Exception {
@@ -31,7 +33,8 @@ public class RunCommand {
         selected == null ? StructuredSelection.EMPTY : new StructuredSelection(selected));
     String handler = XPathFactory.newInstance().newXPath().evaluate(
         "//handler[@commandId='" + args[0] + "']/@class", new InputSource("plugin.xml"));
-    ((IHandler)Class.forName(handler).getConstructor().newInstance()).execute(new ExecutionEvent());
+    if (!handlers.containsKey(handler)) handlers.put(handler, (IHandler)Class.forName(handler).getConstructor().newInstance());
+    handlers.get(handler).execute(new ExecutionEvent());
   }
 
   private static IPath path(String name) {

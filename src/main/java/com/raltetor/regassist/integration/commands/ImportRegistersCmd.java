@@ -32,6 +32,7 @@ public class ImportRegistersCmd extends EcBaseCmdHandler {
     ISelection selection = PlatformUI.getWorkbench()
         .getActiveWorkbenchWindow().getSelectionService().getSelection();
     final RAIntegrationCommon[] commons = RAWizardDialog.getCommons();
+    project = null;
     if ((selection != null) && (selection instanceof IStructuredSelection)) {
       Object firstElement = ((IStructuredSelection)selection).getFirstElement();
       if (firstElement instanceof ICProject) {

@@ -38,9 +38,7 @@ public class RegisterAssistantWizard extends Wizard {
   @Override
   public boolean performFinish() {
     try {
-      String name = registerFile.getText().trim();
-      if (name.isEmpty()) throw new IllegalArgumentException("No register file given");
-      Path file = Path.of(name);
+      Path file = Path.of(registerFile.getText().trim());
       RAProject project = RAProjectfactory.createProject(configurer.getRAProjectName(),
           configurer.getRAProjectLocation());
       project.importRegisters(file);

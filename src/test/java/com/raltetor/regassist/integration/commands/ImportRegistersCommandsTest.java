@@ -48,7 +48,7 @@ public class ImportRegistersCommandsTest {
     assertHeader();
   }
 
-  private String finishWizard(String registerFile) throws Exception {
+  private String finishWizard(String registerFile, String... args) throws Exception {
     String[] error = {null};
     Display.getDefault().timerExec(1000, () -> {
       for (Shell shell : Display.getDefault().getShells()) {
@@ -61,14 +61,15 @@ public class ImportRegistersCommandsTest {
         shell.close();
       }
     });
-    RunCommand.main(new String[] {ID, dir.toString()});
+    RunCommand.main(args);
     return error[0];
   }
 
   @Test
   public void wizardFinishGeneratesHeaderOrShowsError() throws Exception {
-    assertNotNull(finishWizard(""));
-    assertNull(finishWizard(dir + "/uart.csv"));
+    assertNotNull(finishWizard("", ID, dir.toString()));
+    assertNull(finishWizard(dir + "/uart.csv", ID, dir.toString()));
     assertHeader();
+    assertNull(finishWizard("", ID));
   }
 }
