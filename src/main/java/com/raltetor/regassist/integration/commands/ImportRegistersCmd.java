@@ -90,8 +90,8 @@ public class ImportRegistersCmd extends EcBaseCmdHandler {
     
     private static RAIntegrationCommon[] commonsHolder;
     
-    public static void setCommons(RAIntegrationCommon[] brains) {
-      commonsHolder = brains;
+    public static void setCommons(RAIntegrationCommon[] commons) {
+      commonsHolder = commons;
     }
     
     public static RAIntegrationCommon[] getCommons() {

@@ -18,8 +18,8 @@ public class RAIntegrationCommon {
     setCommons(null);
   }
   
-  public static void setCommons(RAIntegrationCommon[] brains) {
-    commonsHolder = brains;
+  public static void setCommons(RAIntegrationCommon[] commons) {
+    commonsHolder = commons;
   }
   
   public static RAIntegrationCommon[] getCommons() {
