@@ -38,12 +38,12 @@ public class RAIntegrationCommon {
     RAProject project = (RAProject)createRAProject(ecRegisterAssistantIntegration.getRAProjectName(),
         ecRegisterAssistantIntegration.getRAProjectLocation());
     CtrlFileHandler.cleanRun();
-    String[] projs = RAIntegrationPlugin.SectionNames.getNames();
+    String[] sectionNames = RAIntegrationPlugin.SectionNames.getNames();
     EcScriptAPIProviderFactory.AuxilaryClass.setCurrentProject(project);
     int exitCode = CtrlFileHandler.runControlFile(project, filePath);
     if (exitCode > -1)
       ecRegisterAssistantIntegration.updateAfterGeneration(new NullProgressMonitor());
-    if (projs == null)
+    if (sectionNames == null)
       setCommons(new RAIntegrationCommon[3]);
   }
   
