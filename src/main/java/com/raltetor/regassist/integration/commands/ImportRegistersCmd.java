@@ -41,11 +41,9 @@ public class ImportRegistersCmd extends EcBaseCmdHandler {
     }//if selection
     if (project != null) {
       RAIntegrationCommon.init();
-      RAWizardDialog rA = new 
-        RAWizardDialog(PlatformUI.getWorkbench().getActiveWorkbenchWindow()
+      new RAWizardDialog(PlatformUI.getWorkbench().getActiveWorkbenchWindow()
             .getShell(), new RegisterAssistantWizard(new EcRegisterAssistantIntegration(
-            project)));
-    rA.open();
+            project))).open();
     if (commons != null)
       return null;
     RAIntegrationCommon.setCommons(new RAIntegrationCommon[1]);
